@@ -1,0 +1,7 @@
+package com.ralvotec.williamsfireandroid;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class EmptyHolder {
+}
