@@ -195,7 +195,8 @@ public class ContactActivity extends BaseActivity {
     }
 
     /**
-     * Only field text is saved. The keys must match the ones read in onCreate.
+     * Field text and the red highlight flags are saved. The keys must match the ones read in
+     * onCreate.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
@@ -207,6 +208,8 @@ public class ContactActivity extends BaseActivity {
         outState.putString("EMAIL_KEY", email);
         outState.putString("PHONE_KEY", phone);
         outState.putString("NOTES_KEY", notes);
+        int red = getResources().getColor(R.color.incorrect_red);
+        outState.putBooleanArray("INCORRECT_KEY", new boolean[]{nameField.getCurrentTextColor() == red, emailField.getCurrentTextColor() == red, phoneField.getCurrentTextColor() == red});
         super.onSaveInstanceState(outState);
     }
 }

@@ -161,7 +161,7 @@ public class ReportUtils {
     }
 
     /**
-     * hoseSizeIndex indexes whichever of HOSE_SIZES_MM or HOSE_SIZES_INCH the unit selects, so it
+     * hoseSizeIndex indexes whichever of metricDiameters or imperialDiameters the unit selects, so it
      * must be in range for that array or the report throws ArrayIndexOutOfBoundsException.
      */
     private static Spanned fireHoseCalcHtml(@NonNull final Context context, final boolean isMetricUnits,
@@ -171,18 +171,18 @@ public class ReportUtils {
         // Inch sizes print with String.valueOf, so all digits of the double show. layCalcHtml
         // instead limits them to two fraction digits.
         final String hoseSize = isMetricUnits
-                ? String.valueOf(CalcFormulas.HOSE_SIZES_MM[hoseSizeIndex])
-                : String.valueOf(CalcFormulas.HOSE_SIZES_INCH[hoseSizeIndex]);
+                ? String.valueOf(CalcFormulas.metricDiameters[hoseSizeIndex])
+                : String.valueOf(CalcFormulas.imperialDiameters[hoseSizeIndex]);
         final String flowRate = String.valueOf(inputs.flowRate);
-        final String individualHoseLength = String.valueOf(inputs.hoseLength);
+        final String individualHoseLength = String.valueOf(inputs.individualHoseLength);
         final String totalRunLength = String.valueOf(inputs.totalRunLength);
-        final String firstHoseInlertPressure = String.valueOf(inputs.inletPressure);
+        final String firstHoseInlertPressure = String.valueOf(inputs.firstHoseInletPressure);
         final String elevationChange = String.valueOf(inputs.elevationChange);
         final String numberOfHoses = resultData.numberOfHoses;
         final String couplingLoss = resultData.couplingLoss;
         final String elevationLoss = resultData.elevationLoss;
         final String dischargePressure = resultData.dischargePressure;
-        final String totalPressureLossStr = resultData.totalPressureLoss;
+        final String totalPressureLossStr = resultData.totalLinePressureLoss;
 
         final String inputStr =
                 new StringBuilder("<p><b>").append(context.getResources().getString(R.string.input_data)).append(":</b><br>")
@@ -234,14 +234,14 @@ public class ReportUtils {
 
         final String hoseDiameter;
         if (isMetricUnits) {
-            hoseDiameter = String.valueOf(CalcFormulas.HOSE_SIZES_MM[inputData.hoseSizeIndex]);
+            hoseDiameter = String.valueOf(CalcFormulas.metricDiameters[inputData.hoseSizeIndex]);
         } else {
             // The inch diameter is limited to at most two fraction digits in the default locale,
             // e.g. 2.5 prints "2.5" and 1.75 prints "1.75". The metric size prints with
             // String.valueOf.
             final NumberFormat nm = NumberFormat.getInstance();
             nm.setMaximumFractionDigits(2);
-            hoseDiameter = nm.format(CalcFormulas.HOSE_SIZES_INCH[inputData.hoseSizeIndex]);
+            hoseDiameter = nm.format(CalcFormulas.imperialDiameters[inputData.hoseSizeIndex]);
         }
         final String flow = String.valueOf(inputData.totalFlow);
         final String numberOfLays = String.valueOf(inputData.numberOfLays);

@@ -32,7 +32,7 @@ public class StartActivity extends BaseActivity {
         setContentView(R.layout.activity_start);
         // The unit listeners receive this same preferences file, so IS_METRIC is read and written
         // in one place.
-        SharedPreferences sharedPreferences = getSharedPreferences("BrightwaterApp", MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("TycoWilliamsFire", MODE_PRIVATE);
 
         // find views by id
         fireHoseButton = (Button) findViewById(R.id.fire_hose_button);

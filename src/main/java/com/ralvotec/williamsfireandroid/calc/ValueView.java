@@ -182,6 +182,9 @@ public class ValueView extends FrameLayout {
      */
     public void setLongValue(final long longValue) {
         this.longValue = longValue;
+        // A value from the long array selects its entry, so that getLongValue reads it back.
+        for (int i = 0; longValues != null && i < longValues.length; i++)
+            if (longValues[i] == longValue) selectedIndex = i;
         if (longValue == Long.MIN_VALUE) {
             valueEdit.setText("");
         } else {

@@ -146,11 +146,11 @@ public class FoamCalcFragment extends CalcFragment implements PickerListener {
      * Swaps the calculate button for the result block. hideResult does the reverse.
      */
     private void showResult(FoamResult result) {
-        surfaceDensity.setValueText(result.surfaceDensity);
-        surfaceArea.setValueText(result.surfaceArea);
+        surfaceDensity.setValueText(result.applicationDensity);
+        surfaceArea.setValueText(result.squareFootage);
         applicationRate.setValueText(result.applicationRate);
-        flowRate.setValueText(result.flowRate);
-        concentrateVolume.setValueText(result.concentrateVolume);
+        flowRate.setValueText(result.foamFlowRate);
+        concentrateVolume.setValueText(result.volumeRequired);
         volumePerInch.setValueText(result.volumePerInch);
         volumePerFoot.setValueText(result.volumePerFoot);
         resultView.setVisibility(View.VISIBLE);

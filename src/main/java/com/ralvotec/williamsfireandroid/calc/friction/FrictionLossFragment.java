@@ -98,8 +98,8 @@ public class FrictionLossFragment extends CalcFragment implements PickerListener
             hoseDiameter.setLongValues(CalcFormulas.metricDiameters);
         else
             hoseDiameter.setDoubleValues(CalcFormulas.imperialDiameters);
-        // The screen starts on the first diameter.
-        hoseDiameter.setSelectedIndex(0);
+        // The screen starts on the first diameter, or on the one saved in e().
+        hoseDiameter.setSelectedIndex(savedInstanceState == null ? 0 : savedInstanceState.getInt("hoseDiameter", 0));
         hoseDiameter.getEditView().setOnClickListener(new DiameterClickListener(this));
 
         o fragment = m().a(R.id.stub_fragment);
@@ -120,6 +120,12 @@ public class FrictionLossFragment extends CalcFragment implements PickerListener
      */
     public ValueView getHoseDiameter() {
         return hoseDiameter;
+    }
+
+    @Override
+    public void e(Bundle outState) {
+        super.e(outState);
+        outState.putInt("hoseDiameter", hoseDiameter.getSelectedIndex());
     }
 
     @Override

@@ -44,7 +44,7 @@ public class MaxFrictionFragment extends CalcFragment {
         if (checkInputs()){
             focusStub.requestFocus();
             inputs = new FrictionInputs();
-            inputs.hoseDiameter = ((FrictionLossFragment) i()).getHoseDiameter()
+            inputs.hoseSizeIndex = ((FrictionLossFragment) i()).getHoseDiameter()
                     .getSelectedIndex();
             inputs.flowRate = flowRate.getLongValue();
             inputs.individualHoseLength = individualHoseLength.getLongValue();

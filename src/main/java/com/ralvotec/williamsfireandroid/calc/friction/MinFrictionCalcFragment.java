@@ -55,14 +55,14 @@ public class MinFrictionCalcFragment extends CalcFragment {
             input = new FrictionInput();
             // The object from i() must be a FrictionLossFragment, or this cast throws
             // ClassCastException.
-            input.hoseDiameter = ((FrictionLossFragment)i()).getHoseDiameter().getSelectedIndex();
-            input.flowRate = totalFlow.getLongValue();
-            input.numberLays = numberLays.getLongValue();
-            input.lengthLays = lengthLays.getLongValue();
+            input.hoseSizeIndex = ((FrictionLossFragment)i()).getHoseDiameter().getSelectedIndex();
+            input.totalFlow = totalFlow.getLongValue();
+            input.numberOfLays = numberLays.getLongValue();
+            input.layLength = lengthLays.getLongValue();
             input.elevationChange = elevationChange.getLongValue();
             // Values are read again after validation; any Long.MIN_VALUE (empty field) skips the
             // calculation and leaves the old result on screen.
-            if (input.flowRate != Long.MIN_VALUE && input.numberLays != Long.MIN_VALUE && input.lengthLays != Long.MIN_VALUE && input.elevationChange != Long.MIN_VALUE) {
+            if (input.totalFlow != Long.MIN_VALUE && input.numberOfLays != Long.MIN_VALUE && input.layLength != Long.MIN_VALUE && input.elevationChange != Long.MIN_VALUE) {
                 result = CalcFormulas.calculateFriction(metric, input);
                 showResult(result);
             }
