@@ -63,6 +63,10 @@ public final class Screens {
         return field(activity, id).getEditView().getText().toString();
     }
 
+    public static String unit(Activity activity, int id) {
+        return ((TextView) field(activity, id).findViewById(R.id.unit)).getText().toString();
+    }
+
     public static void type(Activity activity, int id, String text) {
         field(activity, id).getEditView().setText(text);
     }

@@ -69,7 +69,7 @@ public class FoamCalcTest {
     @Test
     public void imperialTankGivesImperialResultsAndReport() {
         CalcActivity activity = openCalc(0, false, true).get();
-        assertEquals("ft", field(activity, R.id.tank_size).unitView.getText().toString());
+        assertEquals("ft", unit(activity, R.id.tank_size));
         calculate(activity, "100", 1);
         assertResults(activity, "0.16", "7,854.0", "1,256.6", "37.7", "2,450.4", "4,896.0", "58,751.9");
 
@@ -84,7 +84,7 @@ public class FoamCalcTest {
     @Test
     public void metricTankGivesMetricResultsAndReport() {
         CalcActivity activity = openCalc(0, true, true).get();
-        assertEquals("m", field(activity, R.id.tank_size).unitView.getText().toString());
+        assertEquals("m", unit(activity, R.id.tank_size));
         calculate(activity, "30", 1);
         assertResults(activity, "6.50", "706.9", "4,594.6", "137.8", "8,959.4", "17,954.2", "215,450.4");
 

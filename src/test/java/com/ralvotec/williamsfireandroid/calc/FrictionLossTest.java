@@ -70,7 +70,7 @@ public class FrictionLossTest {
     @Test
     public void hoseLaysImperial() {
         CalcActivity activity = open(false, 1).get();
-        assertEquals("gpm", field(activity, R.id.total_flow).unitView.getText().toString());
+        assertEquals("gpm", unit(activity, R.id.total_flow));
         typeAll(activity, LAY_INPUTS, "500", "2", "1000", "20");
         tap(activity, R.id.calculate);
         assertTexts(activity, LAY_RESULTS, "510.0", "4,253.4", "133.7");
@@ -111,7 +111,7 @@ public class FrictionLossTest {
     @Test
     public void largeHoseMetric() {
         CalcActivity activity = open(true, 4).get();
-        assertEquals("kpa", field(activity, R.id.first_hose_inlet_pressure).unitView.getText().toString());
+        assertEquals("kpa", unit(activity, R.id.first_hose_inlet_pressure));
         typeAll(activity, LARGE_INPUTS, "4000", "30", "600", "1400", "3");
         tap(activity, R.id.calculate);
         assertTexts(activity, LARGE_RESULTS, "20", "61.6", "29.4", "96.6", "1,303.4");
