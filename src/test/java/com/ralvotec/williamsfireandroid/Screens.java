@@ -1,5 +1,8 @@
 package com.ralvotec.williamsfireandroid;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +13,8 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.ComponentName;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ralvotec.williamsfireandroid.calc.CalcActivity;
@@ -82,6 +87,25 @@ public final class Screens {
 
     public static CharSequence message(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText();
+    }
+
+    /** Checks the showing tip's message, that Back keeps it open, then closes it with OK. */
+    public static void closeTipWithOk(int messageId) {
+        AlertDialog tip = dialog();
+        assertEquals(tip.getContext().getString(messageId), message(tip).toString());
+        tip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        tip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(tip.isShowing());
+        tip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(tip.isShowing());
+    }
+
+    /** Checks that the result block shows and each result field's text. */
+    public static void assertResult(Activity activity, int[] ids, String... expected) {
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.result).getVisibility());
+        for (int i = 0; i < ids.length; i++)
+            assertEquals(expected[i], text(activity, ids[i]));
     }
 
     /** Chooses an entry of the open picker. */

@@ -2,15 +2,12 @@ package com.ralvotec.williamsfireandroid.calc;
 
 import static com.ralvotec.williamsfireandroid.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -41,23 +38,10 @@ public class FoamCalcTest {
         tap(activity, R.id.calculate);
     }
 
-    private static void assertResults(CalcActivity activity, String... expected) {
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.result).getVisibility());
-        for (int i = 0; i < RESULTS.length; i++)
-            assertEquals(expected[i], text(activity, RESULTS[i]));
-    }
-
     @Test
     public void tipShowsOnceAndOnlyOkClosesIt() {
         openCalc(0, false, false);
-        AlertDialog tip = dialog();
-        assertEquals(tip.getContext().getString(R.string.tip_foam), message(tip).toString());
-        tip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        tip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertTrue(tip.isShowing());
-        tip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        assertFalse(tip.isShowing());
+        closeTipWithOk(R.string.tip_foam);
         assertTrue(prefs().getBoolean("IS_FOAM_TIP", false));
 
         ActivityController<CalcActivity> again = Robolectric.buildActivity(CalcActivity.class,
@@ -71,7 +55,7 @@ public class FoamCalcTest {
         CalcActivity activity = openCalc(0, false, true).get();
         assertEquals("ft", unit(activity, R.id.tank_size));
         calculate(activity, "100", 1);
-        assertResults(activity, "0.16", "7,854.0", "1,256.6", "37.7", "2,450.4", "4,896.0", "58,751.9");
+        assertResult(activity, RESULTS, "0.16", "7,854.0", "1,256.6", "37.7", "2,450.4", "4,896.0", "58,751.9");
 
         tap(activity, R.id.email);
         String report = emailText(activity);
@@ -86,7 +70,7 @@ public class FoamCalcTest {
         CalcActivity activity = openCalc(0, true, true).get();
         assertEquals("m", unit(activity, R.id.tank_size));
         calculate(activity, "30", 1);
-        assertResults(activity, "6.50", "706.9", "4,594.6", "137.8", "8,959.4", "17,954.2", "215,450.4");
+        assertResult(activity, RESULTS, "6.50", "706.9", "4,594.6", "137.8", "8,959.4", "17,954.2", "215,450.4");
 
         tap(activity, R.id.email);
         String report = emailText(activity);
@@ -125,6 +109,6 @@ public class FoamCalcTest {
         assertEquals("100", text(activity, R.id.tank_size));
         assertEquals("3", text(activity, R.id.foam_concentrate));
         assertEquals("65", text(activity, R.id.foam_discharge_time));
-        assertResults(activity, "0.16", "7,854.0", "1,256.6", "37.7", "2,450.4", "4,896.0", "58,751.9");
+        assertResult(activity, RESULTS, "0.16", "7,854.0", "1,256.6", "37.7", "2,450.4", "4,896.0", "58,751.9");
     }
 }

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -42,21 +41,10 @@ public class FrictionLossTest {
             type(activity, ids[i], values[i]);
     }
 
-    private static void assertTexts(CalcActivity activity, int[] ids, String... expected) {
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.result).getVisibility());
-        for (int i = 0; i < ids.length; i++)
-            assertEquals(expected[i], text(activity, ids[i]));
-    }
-
     @Test
     public void tipShowsOnceThenItsOkOpensThePicker() {
         openCalc(1, false, false);
-        AlertDialog tip = dialog();
-        assertEquals(tip.getContext().getString(R.string.tip_friction_loss), message(tip).toString());
-        tip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(tip.isShowing());
-        tip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        closeTipWithOk(R.string.tip_friction_loss);
         assertTrue(prefs().getBoolean("IS_FRICTION_LOSS_TIP", false));
         AlertDialog picker = dialog();
         assertEquals(5, picker.getListView().getCount());
@@ -73,7 +61,7 @@ public class FrictionLossTest {
         assertEquals("gpm", unit(activity, R.id.total_flow));
         typeAll(activity, LAY_INPUTS, "500", "2", "1000", "20");
         tap(activity, R.id.calculate);
-        assertTexts(activity, LAY_RESULTS, "510.0", "4,253.4", "133.7");
+        assertResult(activity, LAY_RESULTS, "510.0", "4,253.4", "133.7");
 
         tap(activity, R.id.email);
         String report = emailText(activity);
@@ -87,7 +75,7 @@ public class FrictionLossTest {
         CalcActivity activity = open(true, 1).get();
         typeAll(activity, LAY_INPUTS, "2000", "2", "300", "6");
         field(activity, R.id.elevation_change).getEditView().onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertTexts(activity, LAY_RESULTS, "1,991.0", "1,991.0", "1,006.0");
+        assertResult(activity, LAY_RESULTS, "1,991.0", "1,991.0", "1,006.0");
     }
 
     @Test
@@ -99,7 +87,7 @@ public class FrictionLossTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         typeAll(activity, LARGE_INPUTS, "1000", "100", "2000", "200", "10");
         field(activity, R.id.elevation_change).getEditView().onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertTexts(activity, LARGE_RESULTS, "20", "8.0", "4.3", "27.7", "172.3");
+        assertResult(activity, LARGE_RESULTS, "20", "8.0", "4.3", "27.7", "172.3");
 
         tap(activity, R.id.email);
         String report = emailText(activity);
@@ -114,7 +102,7 @@ public class FrictionLossTest {
         assertEquals("kpa", unit(activity, R.id.first_hose_inlet_pressure));
         typeAll(activity, LARGE_INPUTS, "4000", "30", "600", "1400", "3");
         tap(activity, R.id.calculate);
-        assertTexts(activity, LARGE_RESULTS, "20", "61.6", "29.4", "96.6", "1,303.4");
+        assertResult(activity, LARGE_RESULTS, "20", "61.6", "29.4", "96.6", "1,303.4");
     }
 
     @Test
@@ -165,7 +153,7 @@ public class FrictionLossTest {
         idle();
         assertEquals("2.5", text(lays.get(), R.id.hose_diameter));
         assertEquals("1,000", text(lays.get(), R.id.length_lays));
-        assertTexts(lays.get(), LAY_RESULTS, "510.0", "4,253.4", "133.7");
+        assertResult(lays.get(), LAY_RESULTS, "510.0", "4,253.4", "133.7");
 
         ActivityController<CalcActivity> large = open(true, 4);
         typeAll(large.get(), LARGE_INPUTS, "4000", "30", "600", "1400", "3");
@@ -174,7 +162,7 @@ public class FrictionLossTest {
         idle();
         assertEquals("127", text(large.get(), R.id.hose_diameter));
         assertEquals("1,400", text(large.get(), R.id.first_hose_inlet_pressure));
-        assertTexts(large.get(), LARGE_RESULTS, "20", "61.6", "29.4", "96.6", "1,303.4");
+        assertResult(large.get(), LARGE_RESULTS, "20", "61.6", "29.4", "96.6", "1,303.4");
         tap(large.get(), R.id.email);
         assertTrue(emailText(large.get()).contains("Hose diameter = 127 mm;"));
     }
