@@ -6,17 +6,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 public class t {
-    private final Context context;
     private final s dialog;
 
     public t(Context context) {
-        this.context = context;
         dialog = new s(context);
     }
 
     /** The message, from a string resource. */
     public t a(int messageId) {
-        dialog.setMessage(context.getText(messageId));
+        dialog.setMessage(dialog.getContext().getText(messageId));
         return this;
     }
 
@@ -27,7 +25,7 @@ public class t {
 
     /** The positive button, with its text from a string resource. */
     public t a(int textId, DialogInterface.OnClickListener listener) {
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getText(textId), listener);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, dialog.getContext().getText(textId), listener);
         return this;
     }
 
