@@ -52,6 +52,7 @@ public class StartActivityTest {
             System.out.println("[" + ((Button) activity.findViewById(id)).getText() + "]");
         }
         assertEquals(StartActivity.class, activity.getClass());
+        assertEquals("Fire Calculators", info.loadLabel(activity.getPackageManager()).toString());
         assertEquals(1, hitsFor("Main Menu"));
         controller.pause().resume();
         assertEquals(2, hitsFor("Main Menu"));
