@@ -185,9 +185,11 @@ public class MaxFrictionFragment extends CalcFragment {
 
         //add action listener for the done button
         elevationChange.getEditView().setOnEditorActionListener(new MaxFrictionEditorListener(this));
+        // UpdateUnitsClickListener only runs calculate(); it changes no units.
         calculateButton.setOnClickListener(new UpdateUnitsClickListener(this));
         focusStub.setOnFocusChangeListener(new EntryFocusListener(this));
 
+        // ResetClickListener only runs sendEmail(); it resets nothing.
         emailButton.setOnClickListener(new ResetClickListener(this));
 
         // The user starts on the first input.
