@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ralvotec.williamsfireandroid.R;
-import com.ralvotec.williamsfireandroid.Styleables;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -60,20 +59,18 @@ public class ValueView extends FrameLayout {
         unitView = (TextView) findViewById(R.id.unit);
         separatorView = findViewById(R.id.separator);
         if (attrs != null) {
-            // Indices 0 to 5 are positions in Styleables.ValueView: label, editable, label color,
-            // value color, unit color, separator color. That array's order must stay in step. The
-            // array is recycled in finally, even if reading fails.
-            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleables.ValueView, 0, 0);
+            // The array is recycled in finally, even if reading fails.
+            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ValueView, 0, 0);
 
             try {
-                final int labelId = typedArray.getResourceId(0, -1);
+                final int labelId = typedArray.getResourceId(R.styleable.ValueView_label, -1);
                 if (labelId != -1) {
                     labelView.setText(labelId);
                 }
 
                 // Editable defaults to true. When it is false, removing the key listener also
                 // blocks typing.
-                editable = typedArray.getBoolean(1, true);
+                editable = typedArray.getBoolean(R.styleable.ValueView_editable, true);
                 valueEdit.setFocusable(editable);
                 valueEdit.setFocusableInTouchMode(editable);
                 valueEdit.setCursorVisible(editable);
@@ -82,20 +79,20 @@ public class ValueView extends FrameLayout {
                     valueEdit.setKeyListener(null);
                 }
 
-                labelColor = typedArray.getResourceId(2, -1);
+                labelColor = typedArray.getResourceId(R.styleable.ValueView_labelColor, -1);
                 if (labelColor != -1) {
                     labelView.setTextColor(getResources().getColor(labelColor));
                 }
-                final int valueColor = typedArray.getResourceId(3, -1);
+                final int valueColor = typedArray.getResourceId(R.styleable.ValueView_valueColor, -1);
                 if (valueColor != -1) {
                     valueEdit.setTextColor(getResources().getColor(valueColor));
                 }
-                final int unitColor = typedArray.getResourceId(4, -1);
+                final int unitColor = typedArray.getResourceId(R.styleable.ValueView_unitColor, -1);
                 if (unitColor != -1) {
                     unitView.setTextColor(getResources().getColor(unitColor));
                 }
 
-                final int separatorColor = typedArray.getResourceId(5, -1);
+                final int separatorColor = typedArray.getResourceId(R.styleable.ValueView_separatorColor, -1);
                 if (separatorColor != -1) {
                     separatorView.setBackgroundColor(getResources().getColor(separatorColor));
                 }
