@@ -185,12 +185,10 @@ public class MaxFrictionFragment extends CalcFragment {
 
         //add action listener for the done button
         elevationChange.getEditView().setOnEditorActionListener(new MaxFrictionEditorListener(this));
-        // UpdateUnitsClickListener only runs calculate(); it changes no units.
-        calculateButton.setOnClickListener(new UpdateUnitsClickListener(this));
-        focusStub.setOnFocusChangeListener(new EntryFocusListener(this));
+        calculateButton.setOnClickListener(new MaxFrictionCalculateListener(this));
+        focusStub.setOnFocusChangeListener(new MaxFrictionStubFocusListener(this));
 
-        // ResetClickListener only runs sendEmail(); it resets nothing.
-        emailButton.setOnClickListener(new ResetClickListener(this));
+        emailButton.setOnClickListener(new MaxFrictionEmailListener(this));
 
         // The user starts on the first input.
         flowRate.requestFocus();

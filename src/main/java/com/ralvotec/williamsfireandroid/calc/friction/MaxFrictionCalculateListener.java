@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that reruns the owner's calculation; the clicked view is not used.
  */
-class UpdateUnitsClickListener implements View.OnClickListener {
+class MaxFrictionCalculateListener implements View.OnClickListener {
     final MaxFrictionFragment owner;
 
-    UpdateUnitsClickListener(MaxFrictionFragment owner) {
+    MaxFrictionCalculateListener(MaxFrictionFragment owner) {
         this.owner = owner;
     }
 	@Override

@@ -2,10 +2,10 @@ package com.ralvotec.williamsfireandroid.calc.friction;
 
 import android.view.View;
 
-class ResetClickListener implements View.OnClickListener {
+class MaxFrictionEmailListener implements View.OnClickListener {
     final MaxFrictionFragment owner;
 
-    ResetClickListener(MaxFrictionFragment owner) {
+    MaxFrictionEmailListener(MaxFrictionFragment owner) {
         this.owner = owner;
     }
 

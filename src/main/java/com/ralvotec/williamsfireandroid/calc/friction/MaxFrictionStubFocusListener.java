@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-class EntryFocusListener implements View.OnFocusChangeListener {
+class MaxFrictionStubFocusListener implements View.OnFocusChangeListener {
     final MaxFrictionFragment owner;
-    EntryFocusListener(MaxFrictionFragment owner) {
+    MaxFrictionStubFocusListener(MaxFrictionFragment owner) {
         this.owner = owner;
     }
 	@Override
