@@ -13,10 +13,10 @@ import android.util.Log;
 import com.ralvotec.williamsfireandroid.calc.CalcFormulas;
 import com.ralvotec.williamsfireandroid.calc.FoamInput;
 import com.ralvotec.williamsfireandroid.calc.FoamResult;
-import com.ralvotec.williamsfireandroid.calc.FrictionInput;
 import com.ralvotec.williamsfireandroid.calc.FrictionInputs;
 import com.ralvotec.williamsfireandroid.calc.FrictionResult;
-import com.ralvotec.williamsfireandroid.calc.FrictionResult2;
+import com.ralvotec.williamsfireandroid.calc.LayInput;
+import com.ralvotec.williamsfireandroid.calc.LayResult;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -89,7 +89,7 @@ public class ReportUtils {
     /**
      * The lay report uses the same subject string as the fire hose report.
      */
-    public static void emailLaysCalc(@NonNull final Context context, final boolean isMetricUnits, @NonNull final FrictionInput inputData, @NonNull final FrictionResult2 result) {
+    public static void emailLaysCalc(@NonNull final Context context, final boolean isMetricUnits, @NonNull final LayInput inputData, @NonNull final LayResult result) {
         sendEmail(context, layCalcHtml(context, isMetricUnits, inputData, result), context.getResources().getString(R.string.fire_hose_title));
     }
 
@@ -230,7 +230,7 @@ public class ReportUtils {
      * fireHoseCalcHtml.
      */
     private static Spanned layCalcHtml(@NonNull final Context context, final boolean isMetricUnits,
-            @NonNull final FrictionInput inputData, @NonNull final FrictionResult2 result) {
+            @NonNull final LayInput inputData, @NonNull final LayResult result) {
 
         final String hoseDiameter;
         if (isMetricUnits) {

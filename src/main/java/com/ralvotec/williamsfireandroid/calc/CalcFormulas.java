@@ -82,12 +82,12 @@ public final class CalcFormulas {
      * Lays of equal length that carry the total flow together: the water they hold, its weight,
      * and the pressure lost along one lay.
      */
-    public static FrictionResult2 calculateFriction(boolean metric, FrictionInput input) {
+    public static LayResult calculateFriction(boolean metric, LayInput input) {
         // diameter in m or ft
         double diameter = metric ? metricDiameters[input.hoseSizeIndex] / 1000.0 : imperialDiameters[input.hoseSizeIndex] / 12;
         double cubic = input.numberOfLays * Math.PI * diameter * diameter / 4 * input.layLength;
         double volume = cubic * (metric ? LITERS_PER_CUBIC_METER : GALLONS_PER_CUBIC_FOOT);
-        FrictionResult2 result = new FrictionResult2();
+        LayResult result = new LayResult();
         result.totalVolume = format(volume);
         result.totalWeight = format(volume * (metric ? KILOGRAMS_PER_LITER : POUNDS_PER_GALLON));
         result.totalPressureLoss = format(frictionLoss(metric, input.hoseSizeIndex,

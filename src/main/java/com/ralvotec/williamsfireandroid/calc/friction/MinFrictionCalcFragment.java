@@ -14,9 +14,9 @@ import com.ralvotec.williamsfireandroid.R;
 import com.ralvotec.williamsfireandroid.ReportUtils;
 import com.ralvotec.williamsfireandroid.calc.CalcFormulas;
 import com.ralvotec.williamsfireandroid.calc.CalcFragment;
-import com.ralvotec.williamsfireandroid.calc.FrictionInput;
-import com.ralvotec.williamsfireandroid.calc.FrictionResult2;
 import com.ralvotec.williamsfireandroid.calc.InputChangeListener;
+import com.ralvotec.williamsfireandroid.calc.LayInput;
+import com.ralvotec.williamsfireandroid.calc.LayResult;
 import com.ralvotec.williamsfireandroid.calc.ValueView;
 
 /**
@@ -24,8 +24,8 @@ import com.ralvotec.williamsfireandroid.calc.ValueView;
  * weight and pressure loss. The unit system comes from the IS_METRIC preference.
  */
 public class MinFrictionCalcFragment extends CalcFragment {
-    private FrictionResult2 result;
-    private FrictionInput input;
+    private LayResult result;
+    private LayInput input;
     /**
      * Focus target used to pull focus off the inputs; its listener hides the soft keyboard.
      */
@@ -52,7 +52,7 @@ public class MinFrictionCalcFragment extends CalcFragment {
         if (validateInputs()) {
             // Moving focus to the stub hides the soft keyboard through StubFocusListener.
             focusStub.requestFocus();
-            input = new FrictionInput();
+            input = new LayInput();
             // The object from i() must be a FrictionLossFragment, or this cast throws
             // ClassCastException.
             input.hoseSizeIndex = ((FrictionLossFragment)i()).getHoseDiameter().getSelectedIndex();
@@ -84,7 +84,7 @@ public class MinFrictionCalcFragment extends CalcFragment {
         ReportUtils.emailLaysCalc(j(), metric, input, result);
     }
 
-    private void showResult(FrictionResult2 result) {
+    private void showResult(LayResult result) {
         totalVolume.setValueText(result.totalVolume);
         totalWeight.setValueText(result.totalWeight);
         totalPressureLoss.setValueText(result.totalPressureLoss);

@@ -3,7 +3,7 @@ package com.ralvotec.williamsfireandroid.calc;
 /**
  * Hose-lay calculator inputs; the hose size is an index into the diameters.
  */
-public class FrictionInput {
+public class LayInput {
     public int hoseSizeIndex;
     public long totalFlow;
     public long numberOfLays;

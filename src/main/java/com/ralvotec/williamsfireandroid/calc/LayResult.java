@@ -3,7 +3,7 @@ package com.ralvotec.williamsfireandroid.calc;
 /**
  * Hose-lay calculator results, formatted for display.
  */
-public class FrictionResult2 {
+public class LayResult {
     public String totalVolume;
     public String totalWeight;
     public String totalPressureLoss;
