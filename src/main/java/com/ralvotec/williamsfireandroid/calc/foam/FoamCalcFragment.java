@@ -1,5 +1,6 @@
 package com.ralvotec.williamsfireandroid.calc.foam;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.a.s;
 import android.support.v7.a.t;
@@ -186,7 +187,7 @@ public class FoamCalcFragment extends CalcFragment implements PickerListener {
     public void a(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
         // With no stored preference, imperial units are used.
-        metric = k().getSharedPreferences("TycoWilliamsFire", 0).getBoolean(
+        metric = k().getSharedPreferences("TycoWilliamsFire", Context.MODE_PRIVATE).getBoolean(
                 "IS_METRIC", false);
 
         tankSize = (ValueView) view.findViewById(R.id.tank_size);
@@ -235,7 +236,7 @@ public class FoamCalcFragment extends CalcFragment implements PickerListener {
         if (aca != null && aca.g() != null)
             aca.g().a(R.string.foam_calc_title);
         // The tip reappears on each such call until OK has been pressed once.
-        if (!k().getSharedPreferences("TycoWilliamsFire", 0).getBoolean(
+        if (!k().getSharedPreferences("TycoWilliamsFire", Context.MODE_PRIVATE).getBoolean(
                 "IS_FOAM_TIP", false)) {
             showTipDialog();
         }

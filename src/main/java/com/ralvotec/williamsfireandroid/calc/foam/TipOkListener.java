@@ -1,5 +1,6 @@
 package com.ralvotec.williamsfireandroid.calc.foam;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 class TipOkListener implements DialogInterface.OnClickListener {
@@ -13,7 +14,7 @@ class TipOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The flag is stored before dismissing, so the tip stays hidden on later visits.
-        owner.k().getSharedPreferences("TycoWilliamsFire", 0).edit().putBoolean(
+        owner.k().getSharedPreferences("TycoWilliamsFire", Context.MODE_PRIVATE).edit().putBoolean(
                 "IS_FOAM_TIP", true).apply();
         dialog.dismiss();
     }

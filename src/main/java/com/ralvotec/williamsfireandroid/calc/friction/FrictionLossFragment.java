@@ -1,5 +1,6 @@
 package com.ralvotec.williamsfireandroid.calc.friction;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.ak;
@@ -87,7 +88,7 @@ public class FrictionLossFragment extends CalcFragment implements PickerListener
     public void a(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
 
-        SharedPreferences preferences = k().getSharedPreferences("TycoWilliamsFire", 0);
+        SharedPreferences preferences = k().getSharedPreferences("TycoWilliamsFire", Context.MODE_PRIVATE);
         metric = preferences.getBoolean("IS_METRIC", false);
 
         hoseDiameter = (ValueView) view.findViewById(R.id.hose_diameter);
@@ -136,7 +137,5 @@ public class FrictionLossFragment extends CalcFragment implements PickerListener
         u aca = (u) k();
         if (aca != null && aca.g() != null)
             aca.g().a(R.string.fire_hose_title);
-
-        k().getSharedPreferences("TycoWilliamsFire", 0);
     }
 }

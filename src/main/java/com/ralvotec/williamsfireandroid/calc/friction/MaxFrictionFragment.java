@@ -1,5 +1,6 @@
 package com.ralvotec.williamsfireandroid.calc.friction;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -143,7 +144,7 @@ public class MaxFrictionFragment extends CalcFragment {
     @Override
     public void a(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        metric = k().getSharedPreferences("TycoWilliamsFire", 0).getBoolean(
+        metric = k().getSharedPreferences("TycoWilliamsFire", Context.MODE_PRIVATE).getBoolean(
                 "IS_METRIC", false);
 
         flowRate = (ValueView) view.findViewById(R.id.flow_rate);
