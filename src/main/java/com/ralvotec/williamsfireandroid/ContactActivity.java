@@ -37,7 +37,7 @@ public class ContactActivity extends BaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact);
-        Toolbar appToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar appToolbar = findViewById(R.id.toolbar);
         a(appToolbar);
         android.support.v7.a.a actionBar = g();
         if(actionBar != null) {
@@ -47,10 +47,10 @@ public class ContactActivity extends BaseActivity {
         }
 
         // find and restore views
-        nameField = (EditText) findViewById(R.id.name_edit);
-        emailField = (EditText) findViewById(R.id.email_edit);
-        phoneField = (EditText) findViewById(R.id.phone_edit);
-        notesField = (EditText) findViewById(R.id.notes_edit);
+        nameField = findViewById(R.id.name_edit);
+        emailField = findViewById(R.id.email_edit);
+        phoneField = findViewById(R.id.phone_edit);
+        notesField = findViewById(R.id.notes_edit);
         // After recreation, typed text comes back under the same keys that onSaveInstanceState
         // writes.
         if(savedInstanceState != null){

@@ -35,11 +35,11 @@ public class StartActivity extends BaseActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("TycoWilliamsFire", MODE_PRIVATE);
 
         // find views by id
-        fireHoseButton = (Button) findViewById(R.id.fire_hose_button);
-        foamCalcButton = (Button) findViewById(R.id.foam_calc_button);
-        metricButton = (Button) findViewById(R.id.metric_button);
-        imperialButton = (Button) findViewById(R.id.imperial_button);
-        emergencyButton = (Button) findViewById(R.id.emergency_response_button);
+        fireHoseButton = findViewById(R.id.fire_hose_button);
+        foamCalcButton = findViewById(R.id.foam_calc_button);
+        metricButton = findViewById(R.id.metric_button);
+        imperialButton = findViewById(R.id.imperial_button);
+        emergencyButton = findViewById(R.id.emergency_response_button);
         contactButton = findViewById(R.id.contact_button);
 
         // fire hose listener

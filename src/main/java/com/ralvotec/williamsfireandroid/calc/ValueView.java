@@ -54,9 +54,9 @@ public class ValueView extends FrameLayout {
 
     private void initViews(final Context context, final AttributeSet attrs) {
         inflate(getContext(), R.layout.value_view, this);
-        labelView = (TextView) findViewById(R.id.label);
-        valueEdit = (EditText) findViewById(R.id.value);
-        unitView = (TextView) findViewById(R.id.unit);
+        labelView = findViewById(R.id.label);
+        valueEdit = findViewById(R.id.value);
+        unitView = findViewById(R.id.unit);
         separatorView = findViewById(R.id.separator);
         if (attrs != null) {
             // The array is recycled in finally, even if reading fails.

@@ -190,20 +190,20 @@ public class FoamCalcFragment extends CalcFragment implements PickerListener {
         metric = k().getSharedPreferences("TycoWilliamsFire", Context.MODE_PRIVATE).getBoolean(
                 "IS_METRIC", false);
 
-        tankSize = (ValueView) view.findViewById(R.id.tank_size);
-        foamConcentrate = (ValueView) view.findViewById(R.id.foam_concentrate);
-        dischargeTime = (ValueView) view.findViewById(R.id.foam_discharge_time);
+        tankSize = view.findViewById(R.id.tank_size);
+        foamConcentrate = view.findViewById(R.id.foam_concentrate);
+        dischargeTime = view.findViewById(R.id.foam_discharge_time);
         foamConcentrate.setLongValues(concentrateOptions);
-        surfaceDensity = (ValueView) view.findViewById(R.id.full_surface_application_density);
-        surfaceArea = (ValueView) view.findViewById(R.id.full_surface_square_footage);
-        applicationRate = (ValueView) view.findViewById(R.id.full_surface_application_rate);
-        flowRate = (ValueView) view.findViewById(R.id.foam_concentrate_flow_rate);
-        concentrateVolume = (ValueView) view.findViewById(R.id.foam_concentrate_volume_required);
-        volumePerInch = (ValueView) view.findViewById(R.id.volume_per_inch_of_tank_height);
-        volumePerFoot = (ValueView) view.findViewById(R.id.volume_per_foot_of_tank_height);
+        surfaceDensity = view.findViewById(R.id.full_surface_application_density);
+        surfaceArea = view.findViewById(R.id.full_surface_square_footage);
+        applicationRate = view.findViewById(R.id.full_surface_application_rate);
+        flowRate = view.findViewById(R.id.foam_concentrate_flow_rate);
+        concentrateVolume = view.findViewById(R.id.foam_concentrate_volume_required);
+        volumePerInch = view.findViewById(R.id.volume_per_inch_of_tank_height);
+        volumePerFoot = view.findViewById(R.id.volume_per_foot_of_tank_height);
         resultView = view.findViewById(R.id.result);
-        emailButton = (Button) view.findViewById(R.id.email);
-        calculateButton = (Button) view.findViewById(R.id.calculate);
+        emailButton = view.findViewById(R.id.email);
+        calculateButton = view.findViewById(R.id.calculate);
         focusStub = view.findViewById(R.id.focus_stub);
 
         // Units depend on metric, so this must come after the preference is read.

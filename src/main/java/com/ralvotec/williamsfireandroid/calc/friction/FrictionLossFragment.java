@@ -91,7 +91,7 @@ public class FrictionLossFragment extends CalcFragment implements PickerListener
         SharedPreferences preferences = k().getSharedPreferences("TycoWilliamsFire", Context.MODE_PRIVATE);
         metric = preferences.getBoolean("IS_METRIC", false);
 
-        hoseDiameter = (ValueView) view.findViewById(R.id.hose_diameter);
+        hoseDiameter = view.findViewById(R.id.hose_diameter);
         // Metric diameters go in as longs and imperial ones as doubles, matching the two array
         // types.
         hoseDiameter.setUnit(metric ? "mm" : "\"");

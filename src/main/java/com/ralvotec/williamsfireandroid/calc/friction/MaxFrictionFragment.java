@@ -147,19 +147,19 @@ public class MaxFrictionFragment extends CalcFragment {
         metric = k().getSharedPreferences("TycoWilliamsFire", Context.MODE_PRIVATE).getBoolean(
                 "IS_METRIC", false);
 
-        flowRate = (ValueView) view.findViewById(R.id.flow_rate);
-        individualHoseLength = (ValueView) view.findViewById(R.id.individual_hose_length);
-        totalRunLength = (ValueView) view.findViewById(R.id.total_run_length);
-        firstHoseInletPressure = (ValueView) view.findViewById(R.id.first_hose_inlet_pressure);
-        elevationChange = (ValueView) view.findViewById(R.id.elevation_change);
-        numberOfHoses = (ValueView) view.findViewById(R.id.number_of_hoses);
-        couplingLoss = (ValueView) view.findViewById(R.id.coupling_loss);
-        elevationLoss = (ValueView) view.findViewById(R.id.elevation_loss);
-        dischargePressure = (ValueView) view.findViewById(R.id.discharge_pressure);
-        totalLinePressureLoss = (ValueView) view.findViewById(R.id.total_line_pressure_loss);
+        flowRate = view.findViewById(R.id.flow_rate);
+        individualHoseLength = view.findViewById(R.id.individual_hose_length);
+        totalRunLength = view.findViewById(R.id.total_run_length);
+        firstHoseInletPressure = view.findViewById(R.id.first_hose_inlet_pressure);
+        elevationChange = view.findViewById(R.id.elevation_change);
+        numberOfHoses = view.findViewById(R.id.number_of_hoses);
+        couplingLoss = view.findViewById(R.id.coupling_loss);
+        elevationLoss = view.findViewById(R.id.elevation_loss);
+        dischargePressure = view.findViewById(R.id.discharge_pressure);
+        totalLinePressureLoss = view.findViewById(R.id.total_line_pressure_loss);
         resultView = view.findViewById(R.id.result);
-        emailButton = (Button) view.findViewById(R.id.email);
-        calculateButton = (Button) view.findViewById(R.id.calculate);
+        emailButton = view.findViewById(R.id.email);
+        calculateButton = view.findViewById(R.id.calculate);
         focusStub = view.findViewById(R.id.focus_stub);
 
         updateUnits();

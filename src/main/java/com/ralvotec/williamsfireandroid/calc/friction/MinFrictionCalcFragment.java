@@ -133,16 +133,16 @@ public class MinFrictionCalcFragment extends CalcFragment {
         // is created again.
         SharedPreferences sharedPref = this.k().getSharedPreferences("TycoWilliamsFire", Context.MODE_PRIVATE);
         metric = sharedPref.getBoolean("IS_METRIC", false);
-        totalFlow = (ValueView)view.findViewById(R.id.total_flow);
-        numberLays = (ValueView)view.findViewById(R.id.number_lays);
-        lengthLays = (ValueView)view.findViewById(R.id.length_lays);
-        elevationChange = (ValueView)view.findViewById(R.id.elevation_change);
-        totalVolume = (ValueView)view.findViewById(R.id.approximate_total_volume);
-        totalWeight = (ValueView)view.findViewById(R.id.approximate_total_weight);
-        totalPressureLoss = (ValueView)view.findViewById(R.id.total_pressure_loss);
+        totalFlow = view.findViewById(R.id.total_flow);
+        numberLays = view.findViewById(R.id.number_lays);
+        lengthLays = view.findViewById(R.id.length_lays);
+        elevationChange = view.findViewById(R.id.elevation_change);
+        totalVolume = view.findViewById(R.id.approximate_total_volume);
+        totalWeight = view.findViewById(R.id.approximate_total_weight);
+        totalPressureLoss = view.findViewById(R.id.total_pressure_loss);
         resultView = view.findViewById(R.id.result);
-        emailButton  = (Button)view.findViewById(R.id.email);
-        calculateButton = (Button)view.findViewById(R.id.calculate);
+        emailButton  = view.findViewById(R.id.email);
+        calculateButton = view.findViewById(R.id.calculate);
         focusStub = view.findViewById(R.id.focus_stub);
         updateUnits();
         // One shared listener: any edit to an input hides the stale result and brings back the
