@@ -54,14 +54,10 @@ public class ContactActivity extends BaseActivity {
         // After recreation, typed text comes back under the same keys that onSaveInstanceState
         // writes.
         if(savedInstanceState != null){
-            String savedName = (String) savedInstanceState.get("NAME_KEY");
-            String savedEmail = (String) savedInstanceState.get("EMAIL_KEY");
-            String savedPhone = (String) savedInstanceState.get("PHONE_KEY");
-            String savedNotes = (String) savedInstanceState.get("NOTES_KEY");
-            nameField.setText(savedName);
-            emailField.setText(savedEmail);
-            phoneField.setText(savedPhone);
-            notesField.setText(savedNotes);
+            nameField.setText(savedInstanceState.getString("NAME_KEY"));
+            emailField.setText(savedInstanceState.getString("EMAIL_KEY"));
+            phoneField.setText(savedInstanceState.getString("PHONE_KEY"));
+            notesField.setText(savedInstanceState.getString("NOTES_KEY"));
             // If present, the array must hold at least three flags (name, email, phone) because
             // highlightInvalidFields reads indexes 0 to 2.
             boolean[] brokenFields = savedInstanceState.getBooleanArray("INCORRECT_KEY");
@@ -200,14 +196,10 @@ public class ContactActivity extends BaseActivity {
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        String name = nameField.getText().toString();
-        String email = emailField.getText().toString();
-        String phone = phoneField.getText().toString();
-        String notes = notesField.getText().toString();
-        outState.putString("NAME_KEY", name);
-        outState.putString("EMAIL_KEY", email);
-        outState.putString("PHONE_KEY", phone);
-        outState.putString("NOTES_KEY", notes);
+        outState.putString("NAME_KEY", nameField.getText().toString());
+        outState.putString("EMAIL_KEY", emailField.getText().toString());
+        outState.putString("PHONE_KEY", phoneField.getText().toString());
+        outState.putString("NOTES_KEY", notesField.getText().toString());
         int red = getResources().getColor(R.color.incorrect_red);
         outState.putBooleanArray("INCORRECT_KEY", new boolean[]{nameField.getCurrentTextColor() == red, emailField.getCurrentTextColor() == red, phoneField.getCurrentTextColor() == red});
         super.onSaveInstanceState(outState);
