@@ -13,7 +13,7 @@ class ContactClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // No extras are sent, so the contact form opens empty unless it is restoring saved state.
-        Intent outIntent5 = new Intent(activity, ContactActivity.class);
-        activity.startActivity(outIntent5);
+        Intent contactIntent = new Intent(activity, ContactActivity.class);
+        activity.startActivity(contactIntent);
     }
 }

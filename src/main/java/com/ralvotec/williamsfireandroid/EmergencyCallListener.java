@@ -15,9 +15,9 @@ class EmergencyCallListener implements View.OnClickListener {
     public void onClick(View v) {
         // The number comes from a string resource. ACTION_DIAL only fills in the dialer. This
         // listener is attached only when a dialer exists.
-        String urlEmerg = "tel:" + activity.getResources().getString(R.string.emergency_number_trimmed);
-        Intent outIntent1 = new Intent(Intent.ACTION_DIAL);
-        outIntent1.setData(Uri.parse(urlEmerg));
-        activity.startActivity(outIntent1);
+        String uriString = "tel:" + activity.getResources().getString(R.string.emergency_number_trimmed);
+        Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
+        phoneIntent.setData(Uri.parse(uriString));
+        activity.startActivity(phoneIntent);
     }
 }

@@ -14,9 +14,9 @@ class FireHoseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent onlyCalcIntent = new Intent(activity, CalcActivity.class);
+        Intent fireHoseIntent = new Intent(activity, CalcActivity.class);
         // This button sends 1 as TYPE_CALC, while the foam button sends 0.
-        onlyCalcIntent.putExtra("TYPE_CALC", 1);
-        activity.startActivity(onlyCalcIntent);
+        fireHoseIntent.putExtra("TYPE_CALC", 1);
+        activity.startActivity(fireHoseIntent);
     }
 }

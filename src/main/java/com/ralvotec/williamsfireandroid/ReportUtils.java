@@ -104,9 +104,7 @@ public class ReportUtils {
         final String foamConcentratePercentage = String.valueOf(inputData.foamConcentrate);
         final String timeToDischarge = String.valueOf(inputData.dischargeTime);
 
-        // applicationDensity is the only result field converted here; the other result fields are
-        // already strings.
-        final String densityStr = String.valueOf(resultData.applicationDensity);
+        final String densityStr = resultData.applicationDensity;
         final String squareFoot = resultData.squareFootage;
         final String applicationRate = resultData.applicationRate;
         final String foamFlowRate = resultData.foamFlowRate;
@@ -176,7 +174,7 @@ public class ReportUtils {
         final String flowRate = String.valueOf(inputs.flowRate);
         final String individualHoseLength = String.valueOf(inputs.individualHoseLength);
         final String totalRunLength = String.valueOf(inputs.totalRunLength);
-        final String firstHoseInlertPressure = String.valueOf(inputs.firstHoseInletPressure);
+        final String firstHoseInletPressure = String.valueOf(inputs.firstHoseInletPressure);
         final String elevationChange = String.valueOf(inputs.elevationChange);
         final String numberOfHoses = resultData.numberOfHoses;
         final String couplingLoss = resultData.couplingLoss;
@@ -195,7 +193,7 @@ public class ReportUtils {
                         .append(formatRow(context.getResources().getString(R.string.total_run_length),
                                 totalRunLength, isMetricUnits ? " m" : " ft", ";"))
                         .append(formatRow(context.getResources().getString(R.string.first_hose_inlet_pressure),
-                                firstHoseInlertPressure, isMetricUnits ? " kpa" : " psi", ";"))
+                                firstHoseInletPressure, isMetricUnits ? " kpa" : " psi", ";"))
                         .append(formatRow(context.getResources().getString(R.string.elevation_change),
                                 elevationChange, isMetricUnits ? " m" : " ft", "."))
                         .toString();

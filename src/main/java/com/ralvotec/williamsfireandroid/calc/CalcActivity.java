@@ -71,12 +71,12 @@ public class CalcActivity extends BaseActivity {
     }
 
     @Override
-    public void onSelect(int buttonId) {
+    public void onSelect(int index) {
         // Picker selections reach the fragment only if it implements PickerListener; otherwise
         // they are dropped.
         final CalcFragment calcFragment = (CalcFragment) f().a(R.id.fragment);
         if (calcFragment instanceof PickerListener) {
-            ((PickerListener) calcFragment).onSelect(buttonId);
+            ((PickerListener) calcFragment).onSelect(index);
         }
     }
 }

@@ -6,8 +6,8 @@ package com.ralvotec.williamsfireandroid.calc;
  */
 public interface PickerListener {
 
-    default void onSelect(int buttonId) {
-        onIndexSelected(buttonId);
+    default void onSelect(int index) {
+        onIndexSelected(index);
     }
 
     default void onThemeChanged(int color) {

@@ -112,7 +112,7 @@ public class MaxFrictionFragment extends CalcFragment {
      * empty field is flagged per attempt. Returns true only when all five have values.
      */
     public boolean checkInputs(){
-        boolean didWork = false;
+        boolean allFilled = false;
         if(flowRate.getLongValue() == Long.MIN_VALUE)
             flowRate.getEditView().requestFocus();
         else if(individualHoseLength.getLongValue() == Long.MIN_VALUE)
@@ -124,9 +124,9 @@ public class MaxFrictionFragment extends CalcFragment {
         else if(elevationChange.getLongValue() == Long.MIN_VALUE)
             elevationChange.getEditView().requestFocus();
         else
-            didWork = true;
+            allFilled = true;
 
-        return didWork;
+        return allFilled;
     }
 
 
